@@ -598,9 +598,9 @@ public class TimePickerView extends PopupWindow {
                 String[] from_time_split = time.split(" ");
                 String en_date = from_time_split[1];
                 String string = en_date.substring(0, 5);
-                // The HH:mm text is parsed with the mode pattern, so only the fields that pattern
-                // reads come from it.
-                Date date = DateUtil.str2Date(string, mode);
+                // The whole time text, in DISPLAY_YMDHMS form, is parsed, so every mode reads its
+                // fields from it.
+                Date date = DateUtil.str2Date(time);
                 LogUtils.i("TAGD", displayTime + "前二十分钟" + string);
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(date);
