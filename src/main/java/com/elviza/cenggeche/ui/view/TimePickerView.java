@@ -153,7 +153,6 @@ public class TimePickerView extends PopupWindow {
         initHour(false);
         initMinute(false);
         initSecond(false);
-        sec_list.addAll(min_list);
         pvw_year.setData(year_list);
         pvw_month.setData(month_list);
         pvw_day.setData(day_list);

@@ -198,6 +198,17 @@ public class TimePickerViewTest {
     }
 
     @Test
+    public void secondsColumnHoldsEachSecondOnce() {
+        picker.showPopWinPresentTime(anchor);
+        picker.showPopWin(anchor);
+        PickerView second = column(R.id.pvw_second);
+
+        drag(second, -60.2f * itemHeight(second));
+
+        assertEquals("59", second.getSelected());
+    }
+
+    @Test
     public void reopenSelectsEveryColumnsFirstItem() {
         picker.showPopWinPresentTime(anchor);
         drag(column(R.id.pvw_minute), -3 * itemHeight(anchor));
