@@ -18,7 +18,6 @@ import com.elviza.cenggeche.R;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -211,7 +210,8 @@ public class TimePickerViewTest {
     @Test
     public void reopenSelectsEveryColumnsFirstItem() {
         picker.showPopWinPresentTime(anchor);
-        drag(column(R.id.pvw_minute), -3 * itemHeight(anchor));
+        PickerView minute = column(R.id.pvw_minute);
+        drag(minute, -3 * itemHeight(minute));
         idle();
         picker.dismiss();
 
@@ -231,7 +231,6 @@ public class TimePickerViewTest {
         idle();
 
         assertEquals(day.getSelected(), TimePickerView.select_day);
-        assertEquals(Arrays.asList(column(R.id.pvw_hour).getSelected() + ":"
-                + column(R.id.pvw_minute).getSelected()), Arrays.asList(confirm()));
+        assertEquals(column(R.id.pvw_hour).getSelected() + ":" + column(R.id.pvw_minute).getSelected(), confirm());
     }
 }
