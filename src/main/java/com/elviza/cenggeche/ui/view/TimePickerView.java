@@ -521,7 +521,8 @@ public class TimePickerView extends PopupWindow {
      * @param view 显示位置
      */
     public void showPopWin(View view) {
-        // Null makes each column select its first item without rebuilding the lists.
+        // Null makes each column select its first item without rebuilding the lists; a new
+        // picker first builds them from startTime.
         displayTime = null;
         initPickViewDisplayData();
         showAtLocation(view, Gravity.BOTTOM, 0, 0);
@@ -574,11 +575,21 @@ public class TimePickerView extends PopupWindow {
      * 初始化相关数据，将显示模式对应的PickView显示出来并设置对应的数据
      */
     private void initPickViewDisplayData() {
-        // Any exception raised while filling the columns is caught here, so the caller still shows
-        // the window.
+        // Any exception raised while filling the columns is caught here and its stack trace
+        // printed, so the caller still shows the window.
         try {
             if (StringUtil.isEmpty(displayTime)) {
                 //没有显示时间时各列直接选中第一项
+                if (year_list == null) {
+                    // A new picker has no lists yet: they are built with startTime's fields as the
+                    // selection, so each column starts at startTime's bound.
+                    select_year = DateUtil.getYear(startTime, DISPLAY_YMDHMS) + "";
+                    select_month = DecimalUtil.keep2zero_head(DateUtil.getMonth(startTime, DISPLAY_YMDHMS) + "");
+                    select_day = DecimalUtil.keep2zero_head(DateUtil.getDay(startTime, DISPLAY_YMDHMS) + "");
+                    select_hour = DecimalUtil.keep2zero_head(DateUtil.getHour(startTime, DISPLAY_YMDHMS) + "");
+                    select_minute = DecimalUtil.keep2zero_head(DateUtil.getMinute(startTime, DISPLAY_YMDHMS) + "");
+                    initData();
+                }
                 pvw_year.setSelected(0);
                 pvw_month.setSelected(0);
                 pvw_day.setSelected(0);
@@ -659,7 +670,7 @@ public class TimePickerView extends PopupWindow {
                 }
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 

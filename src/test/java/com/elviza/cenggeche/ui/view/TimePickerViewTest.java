@@ -209,6 +209,10 @@ public class TimePickerViewTest {
 
     @Test
     public void reopenSelectsEveryColumnsFirstItem() {
+        // a new picker's first open without a time starts at startTime's fields too
+        picker.showPopWin(anchor);
+        assertEquals("1970-01-01 00:00:00", confirm());
+
         picker.showPopWinPresentTime(anchor);
         PickerView minute = column(R.id.pvw_minute);
         drag(minute, -3 * itemHeight(minute));
