@@ -102,23 +102,23 @@ public class TimePickerView extends PopupWindow {
         // Default mode. setMode changes it, and it must be set before showPopWin, because both the
         // visible columns and the parse pattern depend on it.
         mode = DISPLAY_YMDHMS;
-        LinearLayout llt_all = (LinearLayout) view.findViewById(R.id.llt_all);
-        TextView tvw_cancel = (TextView) view.findViewById(R.id.tvw_cancel);
-        TextView tvw_confirm = (TextView) view.findViewById(R.id.tvw_confirm);
+        LinearLayout llt_all = view.findViewById(R.id.llt_all);
+        TextView tvw_cancel = view.findViewById(R.id.tvw_cancel);
+        TextView tvw_confirm = view.findViewById(R.id.tvw_confirm);
 
-        pvw_year = (PickerView) view.findViewById(R.id.pvw_year);
-        pvw_month = (PickerView) view.findViewById(R.id.pvw_month);
-        pvw_day = (PickerView) view.findViewById(R.id.pvw_day);
-        pvw_hour = (PickerView) view.findViewById(R.id.pvw_hour);
-        pvw_minute = (PickerView) view.findViewById(R.id.pvw_minute);
-        pvw_second = (PickerView) view.findViewById(R.id.pvw_second);
+        pvw_year = view.findViewById(R.id.pvw_year);
+        pvw_month = view.findViewById(R.id.pvw_month);
+        pvw_day = view.findViewById(R.id.pvw_day);
+        pvw_hour = view.findViewById(R.id.pvw_hour);
+        pvw_minute = view.findViewById(R.id.pvw_minute);
+        pvw_second = view.findViewById(R.id.pvw_second);
 
-        tvw_year = (TextView) view.findViewById(R.id.tvw_year);
-        tvw_month = (TextView) view.findViewById(R.id.tvw_month);
-        tvw_day = (TextView) view.findViewById(R.id.tvw_day);
-        tvw_hour = (TextView) view.findViewById(R.id.tvw_hour);
-        tvw_minute = (TextView) view.findViewById(R.id.tvw_minute);
-        tvw_second = (TextView) view.findViewById(R.id.tvw_second);
+        tvw_year = view.findViewById(R.id.tvw_year);
+        tvw_month = view.findViewById(R.id.tvw_month);
+        tvw_day = view.findViewById(R.id.tvw_day);
+        tvw_hour = view.findViewById(R.id.tvw_hour);
+        tvw_minute = view.findViewById(R.id.tvw_minute);
+        tvw_second = view.findViewById(R.id.tvw_second);
         //初始化显示模式
         initDisplayMode();
         llt_all.setOnClickListener(cancel_onClick);

@@ -50,7 +50,7 @@ public class TimePickerViewTest {
     }
 
     private PickerView column(int id) {
-        return (PickerView) picker.getContentView().findViewById(id);
+        return picker.getContentView().findViewById(id);
     }
 
     private void tap(int id) {
