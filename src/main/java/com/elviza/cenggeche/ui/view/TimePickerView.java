@@ -35,7 +35,7 @@ public class TimePickerView extends PopupWindow {
      * Duration in milliseconds of the fade-and-scale animation played on a column after it is
      * refilled.
      */
-    private final long ANIMATORDELAY = 200l;
+    private final long ANIMATORDURATION = 200l;
     /**
      * 切换到滑动状态的延迟时间
      */
@@ -190,7 +190,7 @@ public class TimePickerView extends PopupWindow {
             pvw_month.invalidate();
             pvw_month.setSelected(0);
             select_month = pvw_month.getSelected();
-            excuteAnimator(ANIMATORDELAY, pvw_month);
+            excuteAnimator(ANIMATORDURATION, pvw_month);
             pvw_month.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -255,7 +255,7 @@ public class TimePickerView extends PopupWindow {
             pvw_day.invalidate();
             pvw_day.setSelected(0);
             select_day = pvw_day.getSelected();
-            excuteAnimator(ANIMATORDELAY, pvw_day);
+            excuteAnimator(ANIMATORDURATION, pvw_day);
             pvw_day.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -285,7 +285,7 @@ public class TimePickerView extends PopupWindow {
             pvw_hour.invalidate();
             pvw_hour.setSelected(0);
             select_hour = pvw_hour.getSelected();
-            excuteAnimator(ANIMATORDELAY, pvw_hour);
+            excuteAnimator(ANIMATORDURATION, pvw_hour);
             pvw_hour.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -316,7 +316,7 @@ public class TimePickerView extends PopupWindow {
             pvw_minute.invalidate();
             pvw_minute.setSelected(0);
             select_minute = pvw_minute.getSelected();
-            excuteAnimator(ANIMATORDELAY, pvw_minute);
+            excuteAnimator(ANIMATORDURATION, pvw_minute);
             pvw_minute.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -352,7 +352,7 @@ public class TimePickerView extends PopupWindow {
             pvw_second.invalidate();
             pvw_second.setSelected(0);
             select_second = pvw_second.getSelected();
-            excuteAnimator(ANIMATORDELAY, pvw_second);
+            excuteAnimator(ANIMATORDURATION, pvw_second);
         }
     }
 
@@ -690,13 +690,13 @@ public class TimePickerView extends PopupWindow {
      *
      * @param view
      */
-    private void excuteAnimator(long animator_delay, View view) {
+    private void excuteAnimator(long animator_duration, View view) {
         // Fades the column out and back in while scaling it to 1.3 times and back, all over
-        // animator_delay milliseconds.
+        // animator_duration milliseconds.
         PropertyValuesHolder pvhAlpha = PropertyValuesHolder.ofFloat("alpha", 1f, 0f, 1f);
         PropertyValuesHolder pvhScaleX = PropertyValuesHolder.ofFloat("scaleX", 1f, 1.3f, 1f);
         PropertyValuesHolder pvhScaleY = PropertyValuesHolder.ofFloat("scaleY", 1f, 1.3f, 1f);
-        ObjectAnimator.ofPropertyValuesHolder(view, pvhAlpha, pvhScaleX, pvhScaleY).setDuration(animator_delay).start();
+        ObjectAnimator.ofPropertyValuesHolder(view, pvhAlpha, pvhScaleX, pvhScaleY).setDuration(animator_duration).start();
     }
 
 }
