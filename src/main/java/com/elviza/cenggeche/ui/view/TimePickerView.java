@@ -606,12 +606,12 @@ public class TimePickerView extends PopupWindow {
                 //以二十分钟后的时分作为显示基准
                 String time = DateUtil.addMin(new Date(), 20);
                 String[] from_time_split = time.split(" ");
-                String en_date = from_time_split[1];
-                String string = en_date.substring(0, 5);
+                String time_of_day = from_time_split[1];
+                String hour_minute = time_of_day.substring(0, 5);
                 // The whole time text, in DISPLAY_YMDHMS form, is parsed, so every mode reads its
                 // fields from it.
                 Date date = DateUtil.str2Date(time);
-                LogUtils.i("TAGD", displayTime + "前二十分钟" + string);
+                LogUtils.i("TAGD", displayTime + "前二十分钟" + hour_minute);
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(date);
                 //日期
