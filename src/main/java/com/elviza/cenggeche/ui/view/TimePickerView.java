@@ -536,8 +536,7 @@ public class TimePickerView extends PopupWindow {
     public void showPopWinPresentTime(View view) {
         // Formatting now in the current mode only makes displayTime non-empty; the shown values
         // still come from the clock plus 20 minutes.
-        String displayTime = DateUtil.formatDate(new Date(), mode);
-        showPopWin(view, displayTime);
+        showPopWin(view, DateUtil.formatDate(new Date(), mode));
     }
 
     /**
